@@ -520,9 +520,9 @@ public class betting extends AppCompatActivity {
                                     return;
                                 } else {
                                     if (!amounts1.get(i).equals("0")) {
-                                        // labels1 is indexed by the same i as amounts1, so it must
-                                        // have at least as many entries.
-                                        selectedBetLabels.add(labels1.get(i) + "");
+                                        // The first grid shows labels2, which is indexed by
+                                        // the same i as amounts1.
+                                        selectedBetLabels.add(labels2.get(i) + "");
                                         selectedBetAmounts.add(amounts1.get(i));
                                     }
                                 }
@@ -846,7 +846,7 @@ public class betting extends AppCompatActivity {
                                     return;
                                 } else {
                                     if (!amounts1.get(i).equals("0")) {
-                                        selectedBetLabels.add(labels1.get(i) + "");
+                                        selectedBetLabels.add(labels2.get(i) + "");
                                         selectedBetAmounts.add(amounts1.get(i));
                                     }
                                 }
@@ -1218,6 +1218,9 @@ public class betting extends AppCompatActivity {
                 // amounts [10, 50] give "12,45" and "10,50".
                 selectedLabels = TextUtils.join(",", selectedBetLabels);
                 selectedAmounts = TextUtils.join(",", selectedBetAmounts);
+                // Emptied once joined, so the next submit sends only what the grids then hold.
+                selectedBetLabels.clear();
+                selectedBetAmounts.clear();
                 placeBet(betting.this);
             }
         });
