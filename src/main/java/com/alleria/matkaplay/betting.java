@@ -108,6 +108,8 @@ public class betting extends AppCompatActivity {
     public String betUrl;
     public latobold submitButton, numberOne, numberTwo, numberThree, numberFour, numberFive, numberSix, numberSeven, numberEight, numberNine, numberZero;
     public ProgressLoader balanceLoader;
+    public BroadcastReceiver receiver;
+    public RequestQueue queue;
 
     /**
      * Builds the grids for the chosen game, registers the receiver that keeps total current, and
@@ -179,7 +181,7 @@ public class betting extends AppCompatActivity {
             // amounts10 against labels0.
             adapter1 = new BetAdapter(betting.this, labels2, amounts1);
             // Recalculates the total of all grids whenever an amount changes
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            receiver = new BroadcastReceiver() {
                 // Any ACTION_MAIN broadcast that reaches this receiver triggers a full recount,
                 // whatever the Intent carries. Each amount must parse as an int, so an empty or
                 // non-numeric string throws NumberFormatException out of onReceive. The sums are
@@ -311,7 +313,7 @@ public class betting extends AppCompatActivity {
         } else if (game.equalsIgnoreCase("doublepatti")) {
             adapter1 = new BetAdapter(betting.this, labels2, amounts1);
             // Recalculates the total of all grids whenever an amount changes
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     amounts1 = adapter1.amounts;
@@ -455,7 +457,7 @@ public class betting extends AppCompatActivity {
             // total of 0.
             adapter1 = new BetAdapter(betting.this, labels1);
             // Recount for the single-grid case, where only amounts1 counts toward total.
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     amounts1 = adapter1.amounts;
@@ -1226,22 +1228,34 @@ public class betting extends AppCompatActivity {
         });
     }
 
+    /** Releases what onCreate and placeBet started: the total receiver and the Volley queue. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
     /**
      * Starts a progress loader, then posts a bet request to betUrl. The response and error
-     * listeners both receive the activity. Each call creates a new Volley queue.
+     * listeners both receive the activity. The screen's Volley queue is made on the first call.
      */
     public static void placeBet(betting activity) {
         activity.balanceLoader = new ProgressLoader(activity);
         activity.balanceLoader.start();
 
-        RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
+        if (activity.queue == null) {
+            activity.queue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
         Request<String> request = new BetRequest(activity, Request.Method.POST, activity.betUrl, new BetResponseListener(activity), new BetErrorListener(activity));
         // Initial timeout of 0 ms and at most one retry. The backoff multiplier of 1.0 means a
         // retry uses the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(0,
                 1,
                 1.0f));
-        queue.add(request);
+        activity.queue.add(request);
     }
 
     /**

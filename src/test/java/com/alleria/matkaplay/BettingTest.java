@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -213,9 +215,12 @@ public class BettingTest {
     }
 
     @Test
-    public void backClosesTheScreen() {
-        betting activity = open("jodi");
-        activity.findViewById(R.id.back).performClick();
-        assertTrue(activity.isFinishing());
+    public void backClosesTheScreenAndReleasesItsReceiver() {
+        StartBetting.seedPreferences();
+        ActivityController<betting> screen = Robolectric.buildActivity(betting.class, StartBetting.intent("jodi")).setup();
+        screen.get().findViewById(R.id.back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
     }
 }
