@@ -87,8 +87,8 @@ public class BetAdapter extends RecyclerView.Adapter<BetAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.label);
-            amount = (EditText) itemView.findViewById(R.id.amount);
+            label = itemView.findViewById(R.id.label);
+            amount = itemView.findViewById(R.id.amount);
         }
     }
 }

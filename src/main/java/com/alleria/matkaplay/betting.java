@@ -119,32 +119,32 @@ public class betting extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_betting);
-        mainRecycler = (RecyclerView) findViewById(R.id.recyclerview);
-        submitButton = (latobold) findViewById(R.id.submit);
-        totalAmountField = (EditText) findViewById(R.id.totalamount);
+        mainRecycler = findViewById(R.id.recyclerview);
+        submitButton = findViewById(R.id.submit);
+        totalAmountField = findViewById(R.id.totalamount);
         // Bet endpoint: a fixed base followed by the R.string.bet resource.
         betUrl = "https://betting-api.example/api/" + getString(R.string.bet);
 
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerview2);
-        recyclerView3 = (RecyclerView) findViewById(R.id.recyclerview3);
-        recyclerView4 = (RecyclerView) findViewById(R.id.recyclerview4);
-        recyclerView5 = (RecyclerView) findViewById(R.id.recyclerview5);
-        recyclerView6 = (RecyclerView) findViewById(R.id.recyclerview6);
-        recyclerView7 = (RecyclerView) findViewById(R.id.recyclerview7);
-        recyclerView8 = (RecyclerView) findViewById(R.id.recyclerview8);
-        recyclerView9 = (RecyclerView) findViewById(R.id.recyclerview9);
-        recyclerView0 = (RecyclerView) findViewById(R.id.recyclerview0);
+        recyclerView2 = findViewById(R.id.recyclerview2);
+        recyclerView3 = findViewById(R.id.recyclerview3);
+        recyclerView4 = findViewById(R.id.recyclerview4);
+        recyclerView5 = findViewById(R.id.recyclerview5);
+        recyclerView6 = findViewById(R.id.recyclerview6);
+        recyclerView7 = findViewById(R.id.recyclerview7);
+        recyclerView8 = findViewById(R.id.recyclerview8);
+        recyclerView9 = findViewById(R.id.recyclerview9);
+        recyclerView0 = findViewById(R.id.recyclerview0);
 
-        numberOne = (latobold) findViewById(R.id.number_one);
-        numberTwo = (latobold) findViewById(R.id.number_two);
-        numberThree = (latobold) findViewById(R.id.number_three);
-        numberFour = (latobold) findViewById(R.id.number_four);
-        numberFive = (latobold) findViewById(R.id.number_five);
-        numberSix = (latobold) findViewById(R.id.number_six);
-        numberSeven = (latobold) findViewById(R.id.number_seven);
-        numberEight = (latobold) findViewById(R.id.number_eight);
-        numberNine = (latobold) findViewById(R.id.number_nine);
-        numberZero = (latobold) findViewById(R.id.number_zero);
+        numberOne = findViewById(R.id.number_one);
+        numberTwo = findViewById(R.id.number_two);
+        numberThree = findViewById(R.id.number_three);
+        numberFour = findViewById(R.id.number_four);
+        numberFive = findViewById(R.id.number_five);
+        numberSix = findViewById(R.id.number_six);
+        numberSeven = findViewById(R.id.number_seven);
+        numberEight = findViewById(R.id.number_eight);
+        numberNine = findViewById(R.id.number_nine);
+        numberZero = findViewById(R.id.number_zero);
 
         // openWhatsApp reads the same preferences file, so the two names must stay equal.
         prefs = getSharedPreferences("codegente", Context.MODE_PRIVATE);
