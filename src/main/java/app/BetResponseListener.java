@@ -60,7 +60,6 @@ public class BetResponseListener implements Response.Listener<String> {
             });
         }
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 }

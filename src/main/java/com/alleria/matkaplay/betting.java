@@ -517,8 +517,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts1.get(i).equals("0")) {
@@ -549,8 +548,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts2.get(i).equals("0")) {
@@ -576,8 +574,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts3.get(i).equals("0")) {
@@ -603,8 +600,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts4.get(i).equals("0")) {
@@ -630,8 +626,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts5.get(i).equals("0")) {
@@ -657,8 +652,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts6.get(i).equals("0")) {
@@ -684,8 +678,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts7.get(i).equals("0")) {
@@ -711,8 +704,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts8.get(i).equals("0")) {
@@ -738,8 +730,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts9.get(i).equals("0")) {
@@ -765,8 +756,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts10.get(i).equals("0")) {
@@ -799,8 +789,7 @@ public class betting extends AppCompatActivity {
                                         }
                                     });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            builder.create().show();
                             return;
                         }
                     } else {
@@ -816,8 +805,7 @@ public class betting extends AppCompatActivity {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                         return;
                     }
                 }else if (game.equalsIgnoreCase("doublepatti")) {
@@ -843,8 +831,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts1.get(i).equals("0")) {
@@ -870,8 +857,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts2.get(i).equals("0")) {
@@ -897,8 +883,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts3.get(i).equals("0")) {
@@ -924,8 +909,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts4.get(i).equals("0")) {
@@ -951,8 +935,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts5.get(i).equals("0")) {
@@ -978,8 +961,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts6.get(i).equals("0")) {
@@ -1005,8 +987,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts7.get(i).equals("0")) {
@@ -1032,8 +1013,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts8.get(i).equals("0")) {
@@ -1059,8 +1039,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts9.get(i).equals("0")) {
@@ -1086,8 +1065,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts10.get(i).equals("0")) {
@@ -1118,8 +1096,7 @@ public class betting extends AppCompatActivity {
                                         }
                                     });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            builder.create().show();
                             return;
                         }
                     } else {
@@ -1135,8 +1112,7 @@ public class betting extends AppCompatActivity {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                         return;
                     }
                 } else {
@@ -1161,8 +1137,7 @@ public class betting extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                     return;
                                 } else {
                                     if (!amounts1.get(i).equals("0")) {
@@ -1193,8 +1168,7 @@ public class betting extends AppCompatActivity {
                                         }
                                     });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            builder.create().show();
                             return;
                         }
                     } else {
@@ -1210,8 +1184,7 @@ public class betting extends AppCompatActivity {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                         return;
                     }
                 }
