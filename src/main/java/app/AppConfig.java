@@ -1,7 +1,7 @@
 package app;
 
 /**
- * Bet limits in INR, inclusive, and the text of the recharge message.
+ * Bet limits in INR, inclusive.
  */
 public class AppConfig {
 
@@ -9,5 +9,4 @@ public class AppConfig {
     public static final int maxTotalBet = 10000;
     public static final int minSingleBet = 10;
     public static final int maxSingleBet = 10000;
-    public static final String text = "Hello, I want to recharge my wallet";
 }

@@ -1237,9 +1237,7 @@ public class betting extends AppCompatActivity {
      * startActivity throws ActivityNotFoundException.
      */
     public static void openWhatsApp(betting activity) {
-        String configText = AppConfig.text;
         SharedPreferences preferences = activity.getSharedPreferences("codegente", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         Uri uri = Uri.parse(preferences.getString("wtsapplink", null));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
