@@ -1226,8 +1226,8 @@ public class betting extends AppCompatActivity {
         // Initial timeout of 0 ms and at most one retry. The backoff multiplier of 1.0 means a
         // retry uses the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(0,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         activity.queue.add(request);
     }
 
