@@ -17,7 +17,7 @@ public class BetErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.balanceLoader.end();
+        activity.betLoader.end();
         BetResponseListener.show(activity, "Your bet was not placed, please try again", false);
     }
 }

@@ -23,7 +23,7 @@ public class BetResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        activity.balanceLoader.end();
+        activity.betLoader.end();
         String message = response;
         boolean success = false;
         try {

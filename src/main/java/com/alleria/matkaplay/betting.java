@@ -107,7 +107,7 @@ public class betting extends AppCompatActivity {
     public SharedPreferences prefs;
     public String betUrl;
     public latobold submitButton, numberOne, numberTwo, numberThree, numberFour, numberFive, numberSix, numberSeven, numberEight, numberNine, numberZero;
-    public ProgressLoader balanceLoader;
+    public ProgressLoader betLoader;
     public BroadcastReceiver receiver;
     public RequestQueue queue;
 
@@ -1216,8 +1216,8 @@ public class betting extends AppCompatActivity {
      * listeners both receive the activity. The screen's Volley queue is made on the first call.
      */
     public static void placeBet(betting activity) {
-        activity.balanceLoader = new ProgressLoader(activity);
-        activity.balanceLoader.start();
+        activity.betLoader = new ProgressLoader(activity);
+        activity.betLoader.start();
 
         if (activity.queue == null) {
             activity.queue = Volley.newRequestQueue(activity.getApplicationContext());

@@ -142,13 +142,13 @@ public class BettingTest {
         assertTrue(shadowOf(submit(activity)).getMessage().toString().startsWith("You don't have enough wallet balance"));
         type(activity, R.id.recyclerview, 1, "20");
         assertEquals("You can only bet between 10 INR to 10000 INR", shadowOf(submit(activity)).getMessage().toString());
-        assertNull(activity.balanceLoader);
+        assertNull(activity.betLoader);
 
         betting patti = open("doublepatti");
         type(patti, R.id.recyclerview, 0, "20");
         type(patti, R.id.recyclerview0, 0, "5");
         assertEquals("You can only bet between 10 INR to 10000 INR", shadowOf(submit(patti)).getMessage().toString());
-        assertNull(patti.balanceLoader);
+        assertNull(patti.betLoader);
     }
 
     @Test
